@@ -1,0 +1,208 @@
+package uk.JalraLor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.Msgbox;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Plays a person at the app under Robolectric: from main on, taps a view by its id or text, a dialog's
+ * button by its text, or "back", and follows the activities that the app starts and finishes, as Android
+ * would. A tap that opens a modal dialog is answered by the next step, from inside the dialog's loop.
+ */
+class Person {
+    final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** A player for each sound that the app played. */
+    final List<ShadowMediaPlayer> players = new ArrayList<>();
+    boolean print;
+    private final ArrayDeque<String> steps = new ArrayDeque<>();
+    private int busy, waits;
+    private boolean running, pending, topResumed;
+
+    Person() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Msgbox.visible = null;
+        open(new Intent(RuntimeEnvironment.getApplication(), main.class));
+    }
+
+    Activity current() {
+        return stack.peek().get();
+    }
+
+    <T extends View> T view(String id) {
+        return current().findViewById(current().getResources().getIdentifier(id, "id", "uk.JalraLor"));
+    }
+
+    String text(String id) {
+        return ((TextView) view(id)).getText().toString();
+    }
+
+    /** Takes the steps in turn and returns once the app waits for a person again. */
+    Person tap(String... names) {
+        steps.addAll(Arrays.asList(names));
+        running = true;
+        again();
+        while (running)
+            run(1);
+        return this;
+    }
+
+    /** Runs the main looper's due messages, a bounded number, then moves its clock on 5 ms, so many times. */
+    private static void run(int times) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < times; i++) {
+            for (int task = 0; task < 50 && !looper.isIdle(); task++)
+                looper.runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+        }
+    }
+
+    private void again() {
+        if (!pending)
+            BA.handler.post(this::step);
+        pending = true;
+    }
+
+    /** One step; it posts the next before anything that may open a modal dialog, which the next one answers. */
+    private void step() {
+        pending = false;
+        AlertDialog dialog = (AlertDialog) Msgbox.visible;
+        if (busy > 0 && dialog == null) {
+            again();
+            return;
+        }
+        if (dialog == null && follow()) {
+            again();
+            return;
+        }
+        String name = steps.peek();
+        if (name == null && dialog == null) {
+            if (print)
+                System.out.println(describe());
+            running = false;
+            return;
+        }
+        View target = name == null ? null : dialog != null ? button(dialog, name) : find(current().getWindow().getDecorView(), name);
+        if (target == null && (dialog != null || !name.equals("back"))) {
+            if (++waits > 1000)
+                throw new IllegalStateException((name == null ? "a dialog waits for an answer" : "nothing to tap named " + name) + ":\n" + describe());
+            again();
+            return;
+        }
+        steps.poll();
+        if (print)
+            System.out.println(describe() + "> " + name + "\n");
+        waits = 0;
+        again();
+        busy++;
+        if (target != null)
+            target.performClick();
+        else {
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+        busy--;
+    }
+
+    /** Closes the activities that finished and opens the one the app started; true when the screen changed. */
+    private boolean follow() {
+        boolean changed = false;
+        while (current().isFinishing()) {
+            if (topResumed)
+                stack.peek().pause().stop();
+            stack.pop().destroy();
+            topResumed = false;
+            changed = true;
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        busy++;
+        if (started != null)
+            open(started);
+        else if (!topResumed)
+            stack.peek().restart().resume();
+        busy--;
+        topResumed = true;
+        return changed || started != null;
+    }
+
+    private void open(Intent intent) {
+        if (topResumed)
+            stack.peek().pause().stop();
+        try {
+            stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        topResumed = true;
+        run(10);
+    }
+
+    private static View button(AlertDialog dialog, String name) {
+        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+            if (dialog.getButton(which).getText().toString().equals(name))
+                return dialog.getButton(which);
+        }
+        return null;
+    }
+
+    private static View find(View view, String name) {
+        if (view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals("uk.JalraLor")
+                && (view.getResources().getResourceEntryName(view.getId()).equals(name)
+                        || view instanceof TextView && ((TextView) view).getText().toString().equals(name)))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), name);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /** The screen: the activity, each view with an id and its text, and a dialog that is open. */
+    String describe() {
+        StringBuilder out = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
+        describe(current().getWindow().getDecorView(), out);
+        AlertDialog dialog = (AlertDialog) Msgbox.visible;
+        if (dialog != null) {
+            out.append("dialog: ").append(shadowOf(dialog).getTitle()).append(" / ").append(shadowOf(dialog).getMessage()).append(" [");
+            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+                out.append(dialog.getButton(which).getVisibility() == View.VISIBLE ? " " + dialog.getButton(which).getText() : "");
+            out.append(" ]\n");
+        }
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals("uk.JalraLor"))
+            out.append("  ").append(view.getResources().getResourceEntryName(view.getId())).append(": ")
+                    .append(view.getVisibility() != View.VISIBLE ? "(hidden)" : view instanceof TextView ? ((TextView) view).getText()
+                            : view instanceof ImageView ? "(image)" : "").append("\n");
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            describe(((ViewGroup) view).getChildAt(i), out);
+    }
+}
