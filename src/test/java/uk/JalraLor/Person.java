@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.MessageQueue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,15 +39,27 @@ class Person {
     final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** A player for each sound that the app played. */
     final List<ShadowMediaPlayer> players = new ArrayList<>();
+    /** Each dialog that was answered: "title / message". */
+    final List<String> dialogs = new ArrayList<>();
     boolean print;
     private final ArrayDeque<String> steps = new ArrayDeque<>();
     private int busy, waits;
     private boolean running, pending, topResumed;
+    private final Runnable step = this::step;
+    private static MessageQueue.IdleHandler answering;
 
     Person() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         Msgbox.visible = null;
+        // A modal dialog's loop waits for a message: once it has none due, the next step is posted to answer it.
+        Looper.getMainLooper().getQueue().removeIdleHandler(answering);
+        answering = () -> {
+            if (Msgbox.visible != null)
+                again();
+            return true;
+        };
+        Looper.getMainLooper().getQueue().addIdleHandler(answering);
         open(new Intent(RuntimeEnvironment.getApplication(), main.class));
     }
 
@@ -67,8 +80,16 @@ class Person {
         steps.addAll(Arrays.asList(names));
         running = true;
         again();
-        while (running)
+        while (running) {
             run(1);
+            if (switching()) {
+                // Android changes the screen between messages, with no step waiting inside the controller's idling.
+                BA.handler.removeCallbacks(step);
+                pending = false;
+                follow();
+                again();
+            }
+        }
         return this;
     }
 
@@ -84,23 +105,21 @@ class Person {
 
     private void again() {
         if (!pending)
-            BA.handler.post(this::step);
+            BA.handler.post(step);
         pending = true;
     }
 
-    /** One step; it posts the next before anything that may open a modal dialog, which the next one answers. */
+    private boolean switching() {
+        return current().isFinishing() || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** One step: a tap, or a wait for what it names to show. */
     private void step() {
         pending = false;
         AlertDialog dialog = (AlertDialog) Msgbox.visible;
-        if (busy > 0 && dialog == null) {
-            again();
-            return;
-        }
-        if (dialog == null && follow()) {
-            again();
-            return;
-        }
         String name = steps.peek();
+        if (dialog == null && (busy > 0 || switching()))
+            return; // the tap that runs, or the screen change, posts the next step
         if (name == null && dialog == null) {
             if (print)
                 System.out.println(describe());
@@ -118,7 +137,8 @@ class Person {
         if (print)
             System.out.println(describe() + "> " + name + "\n");
         waits = 0;
-        again();
+        if (dialog != null)
+            dialogs.add(shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
         busy++;
         if (target != null)
             target.performClick();
@@ -127,27 +147,23 @@ class Person {
             current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         busy--;
+        again();
     }
 
-    /** Closes the activities that finished and opens the one the app started; true when the screen changed. */
-    private boolean follow() {
-        boolean changed = false;
+    /** Closes the activities that finished, then opens the one the app started or shows the one below again. */
+    private void follow() {
         while (current().isFinishing()) {
             if (topResumed)
                 stack.peek().pause().stop();
             stack.pop().destroy();
             topResumed = false;
-            changed = true;
         }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        busy++;
         if (started != null)
             open(started);
         else if (!topResumed)
             stack.peek().restart().resume();
-        busy--;
         topResumed = true;
-        return changed || started != null;
     }
 
     private void open(Intent intent) {

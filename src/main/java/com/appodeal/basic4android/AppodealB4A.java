@@ -134,7 +134,7 @@ public class AppodealB4A {
     }
 
     public static void setLogging(final boolean logging) {
-        Appodeal.setTesting(logging);
+        Appodeal.setLogging(logging);
     }
 
     public static String getVersion() {
