@@ -154,7 +154,7 @@ public class Common {
                 result[0] = which;
             }
         };
-        AlertDialog.Builder builder = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message).setCancelable(false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ba.context).setTitle(title).setMessage(message);
         if (positive.length() > 0)
             builder.setPositiveButton(positive, pressed);
         if (cancel.length() > 0)

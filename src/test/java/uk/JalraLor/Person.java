@@ -5,13 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.MessageQueue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import anywheresoftware.b4a.BA;
@@ -36,7 +34,7 @@ import java.util.List;
  * would. A tap that opens a modal dialog is answered by the next step, from inside the dialog's loop.
  */
 class Person {
-    final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final ArrayDeque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** A player for each sound that the app played. */
     final List<ShadowMediaPlayer> players = new ArrayList<>();
     /** Each dialog that was answered: "title / message". */
@@ -81,7 +79,7 @@ class Person {
         running = true;
         again();
         while (running) {
-            run(1);
+            run();
             if (switching()) {
                 // Android changes the screen between messages, with no step waiting inside the controller's idling.
                 BA.handler.removeCallbacks(step);
@@ -93,14 +91,12 @@ class Person {
         return this;
     }
 
-    /** Runs the main looper's due messages, a bounded number, then moves its clock on 5 ms, so many times. */
-    private static void run(int times) {
+    /** Runs the main looper's due messages, a bounded number, then moves its clock on 5 ms. */
+    private static void run() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < times; i++) {
-            for (int task = 0; task < 50 && !looper.isIdle(); task++)
-                looper.runOneTask();
-            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
-        }
+        for (int task = 0; task < 50 && !looper.isIdle(); task++)
+            looper.runOneTask();
+        ShadowSystemClock.advanceBy(Duration.ofMillis(5));
     }
 
     private void again() {
@@ -126,7 +122,7 @@ class Person {
             running = false;
             return;
         }
-        View target = name == null ? null : dialog != null ? button(dialog, name) : find(current().getWindow().getDecorView(), name);
+        View target = name == null ? null : dialog != null ? button(dialog, name) : find(name);
         if (target == null && (dialog != null || !name.equals("back"))) {
             if (++waits > 1000)
                 throw new IllegalStateException((name == null ? "a dialog waits for an answer" : "nothing to tap named " + name) + ":\n" + describe());
@@ -170,55 +166,63 @@ class Person {
         if (topResumed)
             stack.peek().pause().stop();
         try {
-            stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+            stack.push(Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        stack.peek().setup();
         topResumed = true;
-        run(10);
     }
 
+    private static final int[] BUTTONS = {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE};
+
     private static View button(AlertDialog dialog, String name) {
-        for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+        for (int which : BUTTONS) {
             if (dialog.getButton(which).getText().toString().equals(name))
                 return dialog.getButton(which);
         }
         return null;
     }
 
-    private static View find(View view, String name) {
-        if (view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals("uk.JalraLor")
-                && (view.getResources().getResourceEntryName(view.getId()).equals(name)
-                        || view instanceof TextView && ((TextView) view).getText().toString().equals(name)))
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), name);
-            if (found != null)
-                return found;
+    private View find(String name) {
+        for (View view : views()) {
+            if (id(view).equals(name) || view instanceof TextView && ((TextView) view).getText().toString().equals(name))
+                return view;
         }
         return null;
+    }
+
+    /** The screen's views that have an id of the app's, in layout order. */
+    private List<View> views() {
+        List<View> views = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        if (view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals("uk.JalraLor"))
+            views.add(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            collect(((ViewGroup) view).getChildAt(i), views);
+    }
+
+    private static String id(View view) {
+        return view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The screen: the activity, each view with an id and its text, and a dialog that is open. */
     String describe() {
         StringBuilder out = new StringBuilder("[" + current().getClass().getSimpleName() + "]\n");
-        describe(current().getWindow().getDecorView(), out);
+        for (View view : views())
+            out.append("  ").append(id(view)).append(": ").append(view.getVisibility() != View.VISIBLE ? "(hidden)"
+                    : view instanceof TextView ? ((TextView) view).getText() : "(image)").append("\n");
         AlertDialog dialog = (AlertDialog) Msgbox.visible;
         if (dialog != null) {
             out.append("dialog: ").append(shadowOf(dialog).getTitle()).append(" / ").append(shadowOf(dialog).getMessage()).append(" [");
-            for (int which : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE})
+            for (int which : BUTTONS)
                 out.append(dialog.getButton(which).getVisibility() == View.VISIBLE ? " " + dialog.getButton(which).getText() : "");
             out.append(" ]\n");
         }
         return out.toString();
-    }
-
-    private static void describe(View view, StringBuilder out) {
-        if (view.getId() > 0 && view.getResources().getResourcePackageName(view.getId()).equals("uk.JalraLor"))
-            out.append("  ").append(view.getResources().getResourceEntryName(view.getId())).append(": ")
-                    .append(view.getVisibility() != View.VISIBLE ? "(hidden)" : view instanceof TextView ? ((TextView) view).getText()
-                            : view instanceof ImageView ? "(image)" : "").append("\n");
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
-            describe(((ViewGroup) view).getChildAt(i), out);
     }
 }
