@@ -2,6 +2,7 @@
 package anywheresoftware.b4a.keywords;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -163,11 +164,12 @@ public class Common {
             builder.setNegativeButton(negative, pressed);
         if (icon != null)
             builder.setIcon(new BitmapDrawable(ba.context.getResources(), icon));
+        Dialog outer = Msgbox.visible;
         AlertDialog dialog = builder.show();
         Msgbox.visible = dialog;
         while (dialog.isShowing())
             runNextMessage();
-        Msgbox.visible = null;
+        Msgbox.visible = outer;
         return result[0];
     }
 }

@@ -34,7 +34,6 @@ public class AppTest {
 
     @Before
     public void start() {
-        main._wordsloaded = true;
         person = new Person();
         saved = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Unfinish_Level_1.txt");
     }
