@@ -64,7 +64,7 @@ public class Appodeal {
 
     public static boolean show(Activity activity, int adType) {
         showRequests.add(adType);
-        int type = (adType & BANNER_PLACEMENTS) != 0 ? BANNER : adType;
+        int type = typeOf(adType);
         if (!isLoaded(type))
             return false;
         shown |= type;
@@ -78,7 +78,12 @@ public class Appodeal {
     }
 
     public static void hide(Activity activity, int adType) {
-        shown &= ~((adType & BANNER_PLACEMENTS) != 0 ? BANNER : adType);
+        shown &= ~typeOf(adType);
+    }
+
+    /** The banner placement flags stand for the banner type. */
+    private static int typeOf(int adType) {
+        return (adType & BANNER_PLACEMENTS) != 0 ? BANNER : adType;
     }
 
     public static boolean isLoaded(int adTypes) {
