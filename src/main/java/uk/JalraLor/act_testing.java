@@ -715,9 +715,10 @@ _shufflearray(_arrqusetions);
 _randomone = BA.NumberToString(0);
 _randomtwo = BA.NumberToString(0);
 _randomthree = BA.NumberToString(0);
-// Both values start as "0", so the loop always runs at least once. Only the first two draws are
-// compared, so the third may equal either of them. Rnd(1, wordcount-1) yields 1..wordcount-2.
-while ((_randomone).equals(_randomtwo)) {
+// All values start as "0", so the loop always runs at least once. It draws again until the three
+// differ from each other and from the current question. Rnd(1, wordcount-1) yields 1..wordcount-2.
+while ((_randomone).equals(_randomtwo) || (_randomthree).equals(_randomone) || (_randomthree).equals(_randomtwo)
+|| (_randomone).equals(BA.NumberToString(_questionindex)) || (_randomtwo).equals(BA.NumberToString(_questionindex)) || (_randomthree).equals(BA.NumberToString(_questionindex))) {
 _i = (int) (_i+1);
 _randomone = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (mostCurrent._main._wordcount-1)));
 _randomtwo = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (mostCurrent._main._wordcount-1)));
