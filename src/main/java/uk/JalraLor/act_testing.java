@@ -395,8 +395,8 @@ public uk.JalraLor.act_description _act_description = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // Both counters restart at "0" on every creation, including re-creation after rotation.
-mostCurrent._main._cachedtext = BA.NumberToString(0);
-mostCurrent._main._extratext = BA.NumberToString(0);
+mostCurrent._main._rightcount = BA.NumberToString(0);
+mostCurrent._main._wrongcount = BA.NumberToString(0);
 mostCurrent._activity.LoadLayout("Testing",mostCurrent.activityBA);
 mostCurrent._imagesnd.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zvuk_on.png").getObject());
 mostCurrent._imagerept.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"repeat.png").getObject());
@@ -466,21 +466,21 @@ public static String  _calc_winlose(String _chosen,int _ind) throws Exception{
 if ((_chosen.equals(_x_otvet))) { 
 // The counters live in main as numeric strings. They are parsed, incremented and written back on
 // each answer, and _activity_create resets both to "0".
-mostCurrent._main._cachedtext = BA.NumberToString(Double.parseDouble(mostCurrent._main._cachedtext)+1);
-mostCurrent._lblverno.setText("Right: "+mostCurrent._main._cachedtext);
+mostCurrent._main._rightcount = BA.NumberToString(Double.parseDouble(mostCurrent._main._rightcount)+1);
+mostCurrent._lblverno.setText("Right: "+mostCurrent._main._rightcount);
 _color_green();
  }else {
-mostCurrent._main._extratext = BA.NumberToString(Double.parseDouble(mostCurrent._main._extratext)+1);
-mostCurrent._lblnonverno.setText("Wrong: "+mostCurrent._main._extratext);
+mostCurrent._main._wrongcount = BA.NumberToString(Double.parseDouble(mostCurrent._main._wrongcount)+1);
+mostCurrent._lblnonverno.setText("Wrong: "+mostCurrent._main._wrongcount);
 _wrong_listx.Add((Object)(_questionindex));
 _color_red();
  };
-_totalanswered = (int) (Double.parseDouble(mostCurrent._main._cachedtext)+Double.parseDouble(mostCurrent._main._extratext));
+_totalanswered = (int) (Double.parseDouble(mostCurrent._main._rightcount)+Double.parseDouble(mostCurrent._main._wrongcount));
 mostCurrent._lblall.setText("All: "+BA.NumberToString(_totalanswered));
 if ((_questionindex==_levelend)) { 
 // The level counts as cleared only when the wrong counter is still exactly "0". Any wrong answer
 // leads to saving the remaining list instead.
-if (((mostCurrent._main._extratext).equals(BA.NumberToString(0)))) { 
+if (((mostCurrent._main._wrongcount).equals(BA.NumberToString(0)))) { 
 anywheresoftware.b4a.keywords.Common.Msgbox("Level "+BA.NumberToString(mostCurrent._act_level._selectedlevel)+" is over.","Congratulations!",mostCurrent.activityBA);
 // A cleared level removes its saved file, so resume mode for that level then shows "no saved
 // Level".
@@ -599,12 +599,12 @@ _enable_chek((int) (0));
 return "";
 }
 public static String  _imagesnd_click() throws Exception{
-// Flips main._wordsloaded and shows the icon that matches the new value.
-if ((mostCurrent._main._wordsloaded)) { 
-mostCurrent._main._wordsloaded = anywheresoftware.b4a.keywords.Common.False;
+// Flips main._soundon and shows the icon that matches the new value.
+if ((mostCurrent._main._soundon)) { 
+mostCurrent._main._soundon = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._imagesnd.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zvuk_off.png").getObject());
  }else {
-mostCurrent._main._wordsloaded = anywheresoftware.b4a.keywords.Common.True;
+mostCurrent._main._soundon = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._imagesnd.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"zvuk_on.png").getObject());
  };
 return "";

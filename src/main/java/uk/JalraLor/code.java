@@ -12,7 +12,7 @@ public uk.JalraLor.main _main = null;
 
 public static String  _playasset(BA _ba,String _filename) throws Exception{
 // Plays the asset only while main's sound switch is on.
-if (mostCurrent._main._wordsloaded) { 
+if (mostCurrent._main._soundon) { 
 final MediaPlayer _player = new MediaPlayer();
 AssetFileDescriptor _fd = _ba.context.getAssets().openFd(_filename);
 _player.setDataSource(_fd.getFileDescriptor(),_fd.getStartOffset(),_fd.getLength());

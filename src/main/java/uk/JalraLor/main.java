@@ -70,9 +70,9 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static anywheresoftware.b4a.objects.collections.List _words = null;
 public static int _wordcount = 0;
 public static String _testmode = "";
-public static boolean _wordsloaded = false;
-public static String _cachedtext = "";
-public static String _extratext = "";
+public static boolean _soundon = false;
+public static String _rightcount = "";
+public static String _wrongcount = "";
 public uk.JalraLor.act_level _act_level = null;
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
@@ -99,9 +99,9 @@ _words = new anywheresoftware.b4a.objects.collections.List();
 _wordcount = 0;
 _testmode = "";
 // The sound switch: on at start, flipped by act_testing's imageSnd.
-_wordsloaded = anywheresoftware.b4a.keywords.Common.True;
-_cachedtext = "";
-_extratext = "";
+_soundon = anywheresoftware.b4a.keywords.Common.True;
+_rightcount = "";
+_wrongcount = "";
 return "";
 }
 }
