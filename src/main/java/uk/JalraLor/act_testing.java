@@ -550,8 +550,8 @@ mostCurrent._btnans3.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((i
 mostCurrent._btnans4.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (30),(int) (144),(int) (255)));
 return "";
 }
-public static String  _enable_chek(int _endiv) throws Exception{
-if ((_endiv==1)) { 
+public static String  _enable_chek(int _disable) throws Exception{
+if ((_disable==1)) { 
 mostCurrent._btnans1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnans2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._btnans3.setEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -680,21 +680,21 @@ _ind_xotvet = 0;
 return "";
 }
 public static String  _showquestion() throws Exception{
-String[] _xusnapravit = null;
+String[] _answertexts = null;
 int _i = 0;
 String[] _question1 = null;
 String[] _question2 = null;
 String[] _question3 = null;
-int[] _arrqusetions = null;
-_xusnapravit = new String[(int) (4)];
-java.util.Arrays.fill(_xusnapravit,"");
+int[] _answerslots = null;
+_answertexts = new String[(int) (4)];
+java.util.Arrays.fill(_answertexts,"");
 _question1 = new String[(int) (3)];
 java.util.Arrays.fill(_question1,"");
 _question2 = new String[(int) (3)];
 java.util.Arrays.fill(_question2,"");
 _question3 = new String[(int) (3)];
 java.util.Arrays.fill(_question3,"");
-_arrqusetions = new int[(int) (4)];
+_answerslots = new int[(int) (4)];
 ;
 mostCurrent._lblnumvop.setText("Question: "+BA.NumberToString(_questionindex));
 // Each entry of main._words must split on ":" into at least three parts. Part 0 is the audio asset
@@ -707,11 +707,11 @@ final int step29 = 1;
 final int limit29 = (int) (3);
 _i = (int) (0) ;
 for (;_i <= limit29 ;_i = _i + step29 ) {
-_arrqusetions[_i] = _i;
+_answerslots[_i] = _i;
  }
 };
 // random positions for the three wrong answers and the right one
-_shufflearray(_arrqusetions);
+_shufflearray(_answerslots);
 _randomone = BA.NumberToString(0);
 _randomtwo = BA.NumberToString(0);
 _randomthree = BA.NumberToString(0);
@@ -728,17 +728,17 @@ _randomthree = BA.NumberToString(anywheresoftware.b4a.keywords.Common.Rnd((int) 
 _question1 = anywheresoftware.b4a.keywords.Common.Regex.Split(":",BA.ObjectToString(mostCurrent._main._words.Get((int) (Double.parseDouble(_randomone)))));
 _question2 = anywheresoftware.b4a.keywords.Common.Regex.Split(":",BA.ObjectToString(mostCurrent._main._words.Get((int) (Double.parseDouble(_randomtwo)))));
 _question3 = anywheresoftware.b4a.keywords.Common.Regex.Split(":",BA.ObjectToString(mostCurrent._main._words.Get((int) (Double.parseDouble(_randomthree)))));
-_xusnapravit[_arrqusetions[(int) (0)]] = _question1[(int) (2)];
-_xusnapravit[_arrqusetions[(int) (1)]] = _question2[(int) (2)];
-_xusnapravit[_arrqusetions[(int) (2)]] = _question3[(int) (2)];
+_answertexts[_answerslots[(int) (0)]] = _question1[(int) (2)];
+_answertexts[_answerslots[(int) (1)]] = _question2[(int) (2)];
+_answertexts[_answerslots[(int) (2)]] = _question3[(int) (2)];
 // The right answer goes into the slot named by the last shuffled entry. _ind_xotvet (0..3) then
 // says which of the four buttons holds it, and _color_green and _color_red highlight that button.
-_xusnapravit[_arrqusetions[(int) (3)]] = mostCurrent._questionparts[(int) (2)];
-_ind_xotvet = _arrqusetions[(int) (3)];
-mostCurrent._btnans1.setText(_xusnapravit[(int) (0)]);
-mostCurrent._btnans2.setText(_xusnapravit[(int) (1)]);
-mostCurrent._btnans3.setText(_xusnapravit[(int) (2)]);
-mostCurrent._btnans4.setText(_xusnapravit[(int) (3)]);
+_answertexts[_answerslots[(int) (3)]] = mostCurrent._questionparts[(int) (2)];
+_ind_xotvet = _answerslots[(int) (3)];
+mostCurrent._btnans1.setText(_answertexts[(int) (0)]);
+mostCurrent._btnans2.setText(_answertexts[(int) (1)]);
+mostCurrent._btnans3.setText(_answertexts[(int) (2)]);
+mostCurrent._btnans4.setText(_answertexts[(int) (3)]);
 mostCurrent._lblvopros.setText(mostCurrent._questionparts[(int) (1)]);
 // Answer buttons are disabled around the audio call and enabled again afterwards.
 _enable_chek((int) (1));
