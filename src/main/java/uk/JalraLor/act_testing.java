@@ -120,7 +120,7 @@ public class act_testing extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called through reflection because it exists only from API 11
         // on.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -152,12 +152,10 @@ public class act_testing extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // A value of 1 asks for the item to go on the action bar when there is
-				        // room.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -174,7 +172,7 @@ public class act_testing extends Activity implements B4AActivity{
 	 public boolean onOptionsItemSelected(android.view.MenuItem item) {
         // This is the platform id of the action bar home button, which is routed to
         // activity_actionbarhomeclick.
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
         	processBA.raiseEvent(null, "activity_actionbarhomeclick");
         	return true;
         }
@@ -224,7 +222,7 @@ public class act_testing extends Activity implements B4AActivity{
             // consumed at once. The modal Msgbox2 in _activity_keypress then runs outside the key
             // dispatch, and the handler's result is acted on later in run().
             if (keyCode == KeyEvent.KEYCODE_BACK &&
-                android.os.Build.VERSION.SDK_INT >= 18) {
+                android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed hk = new HandleKeyDelayed();
                 hk.kc = keyCode;
                 BA.handler.post(hk);
@@ -406,8 +404,7 @@ return "";
 }
 public static boolean  _activity_keypress(int _keycode) throws Exception{
 int _answer = 0;
-// 4 is the back key
-if (_keycode == 4) {
+if (_keycode == KeyEvent.KEYCODE_BACK) {
 _answer = anywheresoftware.b4a.keywords.Common.Msgbox2("save results?","Exit","Yes","Cancel","No",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
 // Indexes map as NEGATIVE ("No") → 0, CANCEL → 1 and POSITIVE ("Yes") → 2. "No" opens main without
 // saving. Cancel consumes the key and keeps the test open. "Yes" saves and finishes.
