@@ -164,31 +164,31 @@ public class AppodealB4A {
                 // The prefix is read when the event fires, not when the listener is made, so
                 // setEventHandler must have been called by then or toLowerCase throws on null.
                 // With prefix "Ads" this raises "ads_interstitialloaded".
-                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialloaded".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialloaded";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onInterstitialFailedToLoad() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialfailedtoload".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialfailedtoload";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onInterstitialShown() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialshown".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialshown";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onInterstitialClosed() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialclosed".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialclosed";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onInterstitialClicked() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialclicked".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_interstitialclicked";
                 ba.raiseEvent(this, eventName);
             }
         };
@@ -201,31 +201,31 @@ public class AppodealB4A {
         return new NonSkippableVideoCallbacks() {
             @Override
             public void onNonSkippableVideoFinished() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideofinished".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideofinished";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onNonSkippableVideoLoaded() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoloaded".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoloaded";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onNonSkippableVideoFailedToLoad() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideofailedtoload".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideofailedtoload";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onNonSkippableVideoShown() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoshown".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoshown";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onNonSkippableVideoClosed() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoclosed".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_nonskippablevideoclosed";
                 ba.raiseEvent(this, eventName);
             }
         };
@@ -238,31 +238,31 @@ public class AppodealB4A {
         return new SkippableVideoCallbacks() {
             @Override
             public void onSkippableVideoFinished() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideofinished".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideofinished";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onSkippableVideoLoaded() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoloaded".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoloaded";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onSkippableVideoFailedToLoad() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideofailedtoload".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideofailedtoload";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onSkippableVideoShown() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoshown".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoshown";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onSkippableVideoClosed() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoclosed".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_skippablevideoclosed";
                 ba.raiseEvent(this, eventName);
             }
         };
@@ -275,25 +275,25 @@ public class AppodealB4A {
         return new BannerCallbacks() {
             @Override
             public void onBannerLoaded() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerloaded".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerloaded";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onBannerFailedToLoad() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerfailedtoload".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerfailedtoload";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onBannerShown() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_bannershown".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_bannershown";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onBannerClicked() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerclicked".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_bannerclicked";
                 ba.raiseEvent(this, eventName);
             }
         };
@@ -306,13 +306,13 @@ public class AppodealB4A {
         return new RewardedVideoCallbacks() {
             @Override
             public void onRewardedVideoClosed() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoclosed".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoclosed";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onRewardedVideoFinished(int amount, String name) {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideofinished".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideofinished";
                 // The reward amount and name are passed to the handler as two arguments.
                 // String.valueOf turns a null name into the text "null", so the handler always
                 // gets a string.
@@ -321,19 +321,19 @@ public class AppodealB4A {
 
             @Override
             public void onRewardedVideoFailedToLoad() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideofailedtoload".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideofailedtoload";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onRewardedVideoLoaded() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoloaded".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoloaded";
                 ba.raiseEvent(this, eventName);
             }
 
             @Override
             public void onRewardedVideoShown() {
-                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoshown".toLowerCase();
+                String eventName = mEventName.toLowerCase(BA.cul) + "_rewardedvideoshown";
                 ba.raiseEvent(this, eventName);
             }
         };
